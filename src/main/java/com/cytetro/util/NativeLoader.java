@@ -90,6 +90,7 @@ final class NativeLoader {
 			// classpath; the directory scan supplies only names.
 			cls = Class.forName(classname);
 		} catch(NoClassDefFoundError e) {
+			lasso_log( "Module Loader couldn't find class: " + classname);
 		} catch(ClassNotFoundException e) {
 			lasso_log( "Module Loader couldn't find class: " + classname);
 		}
@@ -141,8 +142,7 @@ final class NativeLoader {
 					} else
 					if (ext.equalsIgnoreCase("jar") ||
 						ext.equalsIgnoreCase("zip")) {
-						try {
-							ZipFile zf = new ZipFile(file);
+						try (ZipFile zf = new ZipFile(file)) {
 							Enumeration entries = zf.entries();
 							while(entries.hasMoreElements()) {
 						    	// Archive entry names are already full slash-separated paths, so
