@@ -15,6 +15,11 @@ NativeLoader.loadLibrary looks for it.
 #define SUCCESS 0
 #define FAILURE (-1)	/* LassoException's ERR_CODE, PEFailure */
 
+/* LassoLogging's levels, LOG_LEVEL_CRITICAL to LOG_LEVEL_DETAIL, and destination flags */
+#define LEVELS 3
+#define DEST_CONSOLE 1
+#define DEST_FILE 2
+
 //// Registered tags
 
 typedef struct {
@@ -36,8 +41,8 @@ static int lastOutput = '\n';
 
 //// Logging: the destination flags of each level of LassoLogging
 
-static int logDests[] = { 1, 1, 1 };	/* FLAG_DEST_CONSOLE */
-static const char *levelNames[] = { "critical", "warning", "detail" };
+static int logDests[LEVELS] = { DEST_CONSOLE, DEST_CONSOLE, DEST_CONSOLE };
+static const char *levelNames[LEVELS] = { "critical", "warning", "detail" };
 
 static void output(const void *data, size_t length)
 {
@@ -230,7 +235,7 @@ JNIEXPORT jint JNICALL Java_com_cytetro_lassopro_LassoCall_setResultMessage(JNIE
 JNIEXPORT jint JNICALL Java_com_cytetro_lassopro_LassoLogging_setDestination(JNIEnv *env,
 	jclass cls, jint level, jint dests)
 {
-	if (level < 0 || level > 2)
+	if (level < 0 || level >= LEVELS)
 		return FAILURE;
 	logDests[level] = dests;
 	return SUCCESS;
@@ -240,15 +245,15 @@ JNIEXPORT jint JNICALL Java_com_cytetro_lassopro_LassoLogging_setDestination(JNI
 JNIEXPORT jint JNICALL Java_com_cytetro_lassopro_LassoCall_log(JNIEnv *env, jclass cls,
 	jint flags, jstring msg)
 {
-	if (flags < 0 || flags > 2)
+	if (flags < 0 || flags >= LEVELS)
 		return FAILURE;
 	int status = SUCCESS;
 	const char *chars = (*env)->GetStringUTFChars(env, msg, NULL);
-	if (logDests[flags] & 1) {	/* FLAG_DEST_CONSOLE */
+	if (logDests[flags] & DEST_CONSOLE) {
 		printf("%s: %s\n", levelNames[flags], chars);
 		fflush(stdout);
 	}
-	if (logDests[flags] & 2) {	/* FLAG_DEST_FILE */
+	if (logDests[flags] & DEST_FILE) {
 		FILE *file = fopen("host.log", "a");
 		if (file != NULL) {
 			fprintf(file, "%s: %s\n", levelNames[flags], chars);
